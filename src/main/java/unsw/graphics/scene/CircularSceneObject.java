@@ -5,7 +5,6 @@ import com.jogamp.opengl.GL3;
 import java.awt.Color;
 
 import unsw.graphics.CoordFrame2D;
-import unsw.graphics.Shader;
 import unsw.graphics.geometry.Point2D;
 import unsw.graphics.geometry.Polygon2D;
 

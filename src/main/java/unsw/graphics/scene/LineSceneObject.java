@@ -60,7 +60,8 @@ public class LineSceneObject extends SceneObject {
         float py = point.getY() - a.getY();
         float lengthSquared = dx * dx + dy * dy;
         // How far along the segment the nearest point is, from 0 at a to 1 at b.
-        float t = lengthSquared == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / lengthSquared));
+        float t = lengthSquared == 0 ? 0
+                : Math.max(0, Math.min(1, (px * dx + py * dy) / lengthSquared));
         float ex = px - t * dx;
         float ey = py - t * dy;
         return ex * ex + ey * ey <= TOLERANCE * TOLERANCE;
