@@ -85,7 +85,7 @@ class PipeGenerator {
         // The top pipe is based at y 1 and rotated 180 degrees, so it hangs downward.
         top.rotate(180);
         
-        pipes.add(new Pair(bottom, top));
+        pipes.add(new Pair<>(bottom, top));
     }
     
     /**
